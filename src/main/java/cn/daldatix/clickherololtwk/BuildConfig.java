@@ -1,0 +1,5 @@
+package cn.daldatix.clickherololtwk;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
