@@ -54,7 +54,7 @@ public class PlatformUtils {
     
     public static String loginFB(String jsonContent, final int listener) {
     	
-    	(AppActivityDelegate.sAppActivity).runOnUiThread(new Runnable() {
+    	AppActivityDelegate.sAppActivity.runOnUiThread(new Runnable() {
     	    @Override
     	    public void run() {
     	    	FacebookAPI.getInstance().login(null, new InvokeCallback() {
@@ -87,7 +87,7 @@ public class PlatformUtils {
     }
     
     public static String inviteFriendFB(final String jsonContent, final int listener) {
-    	(AppActivityDelegate.sAppActivity).runOnUiThread(new Runnable() {
+    	AppActivityDelegate.sAppActivity.runOnUiThread(new Runnable() {
     	    @Override
     	    public void run() {
     	    	
@@ -126,7 +126,7 @@ public class PlatformUtils {
     }
     
     public static String logoutFB(String jsonContent, final int listener) {
-    	(AppActivityDelegate.sAppActivity).runOnUiThread(new Runnable() {
+    	AppActivityDelegate.sAppActivity.runOnUiThread(new Runnable() {
     	    @Override
     	    public void run() {
 
@@ -161,7 +161,7 @@ public class PlatformUtils {
     }
     
     public static String shareFeedFB(final String jsonContent, final int listener) {
-        (AppActivityDelegate.sAppActivity).runOnUiThread(new Runnable() {
+        AppActivityDelegate.sAppActivity.runOnUiThread(new Runnable() {
     	    @Override
     	    public void run() {
     	    	JSONObject json = null;
@@ -202,7 +202,7 @@ public class PlatformUtils {
     }
     
     public static String sharePhotoFB(final String jsonContent, final int listener) {
-    	(AppActivityDelegate.sAppActivity).runOnUiThread(new Runnable() {
+    	AppActivityDelegate.sAppActivity.runOnUiThread(new Runnable() {
     	    @Override
     	    public void run() {
     	    	JSONObject json = null;
@@ -244,7 +244,7 @@ public class PlatformUtils {
     		
     		final String id = json.getString("id");
     		final String secret = json.getString("secret");
-    		(AppActivityDelegate.sAppActivity).runOnUiThread(new Runnable() {
+    		AppActivityDelegate.sAppActivity.runOnUiThread(new Runnable() {
     			@Override
     			public void run() {
     				VungleAdManager.getInstance().loadAd(id, secret);
@@ -262,7 +262,7 @@ public class PlatformUtils {
     }
     
     public static String showVungleAd(String jsonContent, final int listener) {
-    	(AppActivityDelegate.sAppActivity).runOnUiThread(new Runnable() {
+    	AppActivityDelegate.sAppActivity.runOnUiThread(new Runnable() {
     		@Override
     		public void run() {
     			VungleAdManager.getInstance().showAd(new VungleAdManager.InvokeCallback() {
@@ -290,7 +290,7 @@ public class PlatformUtils {
     		
     		final String id = json.getString("id");
     		final String secret = json.getString("secret");
-    		(AppActivityDelegate.sAppActivity).runOnUiThread(new Runnable() {
+    		AppActivityDelegate.sAppActivity.runOnUiThread(new Runnable() {
     			@Override
     			public void run() {
     				AdColonyManager.getInstance().loadAd(id, secret);
@@ -308,7 +308,7 @@ public class PlatformUtils {
     }
     
     public static String showAdColonyAd(String jsonContent, final int listener) {
-    	(AppActivityDelegate.sAppActivity).runOnUiThread(new Runnable() {
+    	AppActivityDelegate.sAppActivity.runOnUiThread(new Runnable() {
     		@Override
     		public void run() {
     			AdColonyManager.getInstance().showAd(new AdColonyManager.InvokeCallback() {
@@ -336,7 +336,7 @@ public class PlatformUtils {
     		
     		final String id = json.getString("id");
     		final String secret = json.getString("secret");
-    		(AppActivityDelegate.sAppActivity).runOnUiThread(new Runnable() {
+    		AppActivityDelegate.sAppActivity.runOnUiThread(new Runnable() {
     			@Override
     			public void run() {
     			}
